@@ -1,0 +1,43 @@
+package com.ellevan.game;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.badgirl.lovestory";
+  public static final String BUILD_TYPE = "googleplay";
+  public static final String FLAVOR = "t015_BadGirl_";
+  public static final int VERSION_CODE = 50;
+  public static final String VERSION_NAME = "1.7-googleplay";
+  public static final String ADM_NATIVE_1 = "YOUR_ADMOB_NATIVE_1_UNIT_ID";
+  public static final String ADM_NATIVE_FUll_Interstial = "YOUR_ADMOB_NATIVE_FULL_INTERSTITIAL_UNIT_ID";
+  public static final String ADM_REW_VIDEO = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID";
+  public static final String ADM_IDINTERSTITIAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+  public static final String ADM_banner = "YOUR_ADMOB_BANNER_UNIT_ID";
+  public static final String AppOpen_Start = "YOUR_ADMOB_APP_OPEN_START_UNIT_ID";
+  public static final String AppOpen_Resume = "YOUR_ADMOB_APP_OPEN_RESUME_UNIT_ID";
+  public static final String MARKET = "ExampleMarket";
+  public static final String Notif_ID = "01522";
+  public static final String ImaProdaja = "Da";
+  public static final String SmartUrl = "https://smarturl.it/BadGirlStory";
+  public static final String FB_INTERSTITIAL = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+  public static final String FB_BANNER = "YOUR_FB_BANNER_PLACEMENT_ID";
+  public static final String FB_REWARDED = "YOUR_FB_REWARDED_PLACEMENT_ID";
+  public static final String FB_NATIVE_INTERSTITIAL = "YOUR_FB_NATIVE_INTERSTITIAL_PLACEMENT_ID";
+  public static final String FB_NATIVE_BANNER = "";
+  public static final boolean not_7 = false;
+  public static final String fANALYTIC = "YOUR_ANALYTICS_API_KEY";
+  public static final String exit_banner = "YOUR_ADMOB_EXIT_BANNER_UNIT_ID";
+  public static final boolean IS_PRO = false;
+  public static final String ironSource_appKEY = "YOUR_IRONSOURCE_APP_KEY";
+  public static final String appFlyer_AF_DEV_KEY = "";
+  public static final boolean ADS_INT_ENABLED = true;
+  public static final String hw_ADM_IDINTERSTITIAL = "YOUR_HW_ADMOB_INTERSTITIAL_UNIT_ID";
+  public static final String hw_ADM_NATIVE_1 = "YOUR_HW_ADMOB_NATIVE_1_UNIT_ID";
+  public static final String hw_ADM_banner = "YOUR_HW_ADMOB_BANNER_UNIT_ID";
+  public static final String hw_ADM_NATIVE_FUll_Interstial = "YOUR_HW_ADMOB_NATIVE_FULL_INTERSTITIAL_UNIT_ID";
+  public static final String hw_ADM_REW_VIDEO = "YOUR_HW_ADMOB_REWARDED_VIDEO_UNIT_ID";
+  public static final String hw_Splash = "testd7c5cewoj6";
+  public static final String hw_Int = "YOUR_HW_INTERSTITIAL_SLOT_ID";
+  public static final String hw_Rew = "YOUR_HW_REWARDED_SLOT_ID";
+  public static final String hw_Ban = "YOUR_HW_BANNER_SLOT_ID";
+  public static final String hw_Native = "YOUR_HW_NATIVE_SLOT_ID";
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry reached here serves: a request that
+// carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -129,13 +129,16 @@ public class AppTest {
     }
 
     @Test
-    public void interstitialShowsOnceLoaded() {
-        assertFalse(helper.CallInterstitial(activity, "level"));
-        assertFalse(helper.isShown());
-
+    public void interstitialLoadedAtStartShows() {
         adsArrive();
         assertTrue(helper.CallInterstitial(activity, "level"));
         assertTrue(helper.isShown());
+    }
+
+    @Test
+    public void interstitialCalledBeforeLoadIsNotShown() {
+        assertFalse(helper.CallInterstitial(activity, "level"));
+        assertFalse(helper.isShown());
     }
 
     @Test
@@ -166,6 +169,7 @@ public class AppTest {
         assertFalse(helper.isShown());
         assertTrue(logged("main InterstitialClosed"));
         assertFalse(activity.isFinishing());
+        assertFalse(helper.CallInterstitial(activity, "level"));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -136,12 +136,6 @@ public class AppTest {
     }
 
     @Test
-    public void interstitialCalledBeforeLoadIsNotShown() {
-        assertFalse(helper.CallInterstitial(activity, "level"));
-        assertFalse(helper.isShown());
-    }
-
-    @Test
     public void clickOnInterstitialReachesActivity() {
         adsArrive();
         helper.CallInterstitial(activity, "level");

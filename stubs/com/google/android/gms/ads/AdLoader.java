@@ -21,7 +21,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
+            if (adUnitId.isEmpty()) {
                 adListener.onAdFailedToLoad(new LoadAdError());
             } else {
                 loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId, adListener));

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  */
 public class AdMobNativeFullScreenInterstitial extends FrameLayout {
 
-    AdMobNativeFullScreenInterface adMobNativeFullScreenInterface;
+    private AdMobNativeFullScreenInterface adMobNativeFullScreenInterface;
     private UnifiedNativeAd nativeAd = null;
     private final UnifiedNativeAdView nativeAdView;
     private final TextView headlineView;

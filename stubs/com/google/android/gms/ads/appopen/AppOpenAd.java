@@ -27,7 +27,7 @@ public class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
             AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
+            if (adUnitId.isEmpty()) {
                 loadCallback.onAppOpenAdFailedToLoad(new LoadAdError());
             } else {
                 loadCallback.onAppOpenAdLoaded(new AppOpenAd(adUnitId));

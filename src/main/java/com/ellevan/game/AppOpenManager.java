@@ -65,9 +65,11 @@ public class AppOpenManager
                         // Called when an app open ad has loaded.
                         appOpenAd = ad;
                         Log.e("AdsLoaded123", "ggggg jeste ucitana undefined");
-                        // A freshly loaded ad is shown straight away rather than waiting for a
-                        // caller.
-                        showAdIfAvailable();
+                        // A freshly loaded ad is shown straight away unless the start ad was
+                        // already shown; then it waits for a caller.
+                        if (startAdShowed == 0) {
+                            showAdIfAvailable();
+                        }
                     }
 
                     @Override
@@ -108,14 +110,17 @@ public class AppOpenManager
                             // Set the reference to null so isAdAvailable() returns false.
                             AppOpenManager.this.appOpenAd = null;
                             // The ad is cleared before fetchAd(), because fetchAd() returns early
-                            // while an ad is still held. Since load completion calls
-                            // showAdIfAvailable(), the next ad is shown as soon as it arrives.
+                            // while an ad is still held. The next ad is only held, as
+                            // startAdShowed is 1.
                             AppOpenManager.isShowingAd = false;
                             fetchAd();
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            AppOpenManager.this.appOpenAd = null;
+                            fetchAd();
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {

@@ -92,7 +92,7 @@ public class AppOpenManagerResume
     public void showAdIfAvailable() {
 
         if (!isShowingAd && isAdAvailable()) {
-            // Resets the shared AppClass flag every time an ad is about to be shown.
+            // Resets the shared AppClass flag every time the show branch is taken.
             AppClass.isHomeClicked=false;
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
@@ -108,6 +108,8 @@ public class AppOpenManagerResume
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            AppOpenManagerResume.this.appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override
@@ -115,7 +117,11 @@ public class AppOpenManagerResume
                             AppOpenManagerResume.isShowingAd = true;
                         }
                     };
-            appOpenAd.show(currentActivity, fullScreenContentCallback);
+            // currentActivity is null after any activity is destroyed. In that case the ad is kept
+            // for a later call.
+            if (currentActivity != null) {
+                appOpenAd.show(currentActivity, fullScreenContentCallback);
+            }
         } else {
             // If an ad is held but showing, fetchAd() returns without a request.
             fetchAd();

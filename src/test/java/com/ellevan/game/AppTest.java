@@ -3,7 +3,6 @@ package com.ellevan.game;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +41,7 @@ public class AppTest {
     @Before
     public void setUp() {
         AppClass.isHomeClicked = false;
+        AppOpenManager.startAdShowed = 0;
         app = (AppClass) RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -51,8 +51,8 @@ public class AppTest {
 
     @After
     public void tearDown() {
-        // The managers' isShowingAd flags are static: every shown ad is dismissed with no activity
-        // left, so the start ad fetched then is kept and not shown.
+        // The managers' isShowingAd flags are static: every shown ad is dismissed, and the ads
+        // fetched then are kept and not shown.
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
@@ -85,7 +85,7 @@ public class AppTest {
         return false;
     }
 
-    /** The README's start command: launch, and the start ad is shown over MainActivity. */
+    /** The README's start command: launch, and the start ad is shown over MainActivity once. */
     @Test
     public void launchShowsStartAd() {
         adsArrive();
@@ -95,12 +95,12 @@ public class AppTest {
 
         first.dismiss();
         adsArrive();
-        assertNotSame(first, ShadowDialog.getLatestDialog());
-        assertEquals(BuildConfig.AppOpen_Start, shownAd());
+        assertSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(app.appOpenManager.isAdAvailable());
     }
 
     @Test
-    public void startAdArrivingWithNoActivityIsKept() {
+    public void adsArrivingWithNoActivityAreKept() {
         app.appOpenManager.showAdIfAvailable();
         assertEquals(0, AppOpenManager.startAdShowed);
 
@@ -108,6 +108,10 @@ public class AppTest {
         adsArrive();
         assertNull(shownAd());
         assertTrue(app.appOpenManager.isAdAvailable());
+
+        app.appOpenManagerResume.showAdIfAvailable();
+        assertNull(shownAd());
+        assertTrue(app.appOpenManagerResume.isAdAvailable());
     }
 
     @Test

@@ -18,7 +18,6 @@ public class InterstitialHelper {
 
     public InterstitialHelper(Activity _activityInstance){
         activityInstance=_activityInstance;
-        System.currentTimeMillis();
     }
 
     /**

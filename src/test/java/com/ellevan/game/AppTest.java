@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 /**
- * Each job from the app's start: AppClass, then MainActivity.
+ * Each feature, run from the app's start: AppClass, then MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
